@@ -2,7 +2,6 @@
  * The game server's account check is played here: a non-empty name and password pass. */
 #include <jni.h>
 #include <stdio.h>
-#include <string.h>
 
 static int verdict;
 static int polled = 1;
