@@ -150,7 +150,7 @@ public class DataIntent {
     public static long getNativeHeapUseSize()
     {
     	long a = getNativeHeapFreeSize();
-    	long b = Debug.getNativeHeapAllocatedSize();
+    	long b = Debug.getNativeHeapSize();
     	
     	return b - a;
     }

@@ -16,6 +16,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -54,7 +55,7 @@ public class MFUpdate {
 				try {
 					if (Environment.getExternalStorageState().equals(
 							Environment.MEDIA_MOUNTED)) {
-						path = Environment.getExternalStorageDirectory()
+						path = ApplicationDemo.application.getExternalFilesDir(null)
 								.getAbsolutePath() + "/download/";
 						File pathF = new File(path);
 						if (!pathF.exists()) {
@@ -71,6 +72,10 @@ public class MFUpdate {
 					String scream = url;
 					HttpGet get = new HttpGet(scream);
 					HttpResponse response = client.execute(get);
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						showAlert("版本更新", "下载失败！", pBar);
+						return;
+					}
 					HttpEntity entity = response.getEntity();
 					long length = entity.getContentLength();
 					// Fall back to internal storage when the SD card has too little room
@@ -99,10 +104,15 @@ public class MFUpdate {
 						byte[] buf = new byte[1024];
 						int count = 0;
 						int ch = -1;
-						while ((ch = is.read(buf)) != -1) {
-							fileOutputStream.write(buf, 0, ch);
-							count += ch;
-							pBar.setProgress(count);
+						try {
+							while ((ch = is.read(buf)) != -1) {
+								fileOutputStream.write(buf, 0, ch);
+								count += ch;
+								pBar.setProgress(count);
+							}
+						} finally {
+							is.close();
+							fileOutputStream.close();
 						}
 					}
 
@@ -115,8 +125,8 @@ public class MFUpdate {
 							String command = "chmod 644 " + file.getAbsolutePath();
 							Log.i("zyl" ,"command = " + command);
 							Runtime runtime = Runtime.getRuntime();
-							runtime.exec(command);
-						} catch (IOException e) {
+							runtime.exec(command).waitFor();
+						} catch (IOException | InterruptedException e) {
 							Log.i("zyl","chmod fail!!!!");
 							e.printStackTrace();
 							showAlert("版本更新", "下载失败！", pBar);

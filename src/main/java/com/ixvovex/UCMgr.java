@@ -25,14 +25,14 @@ public class UCMgr {
 	private static ProgressDialog sProgressDialog;
 	static Activity sContext;
 
-	public static boolean isInit = false;
+	public static volatile boolean isInit = false;
 	public static boolean logined = false;
 	public static boolean sgLogin = false;
 	public static boolean logining = false;
 	public static int prevResult = 0;
 
 	/**
-	 * isInit stays false until the callback reports code 0, so login() waits until then.
+	 * isInit stays false until the callback reports code 0; login() waits for it 30 s at most.
 	 */
 	public static final void init(final Activity context) {
 		UCMgr.isInit = false;
@@ -75,12 +75,12 @@ public class UCMgr {
 		if (sContext != null) {
 			UCMgr.startTime = System.currentTimeMillis();
 			// Blocks the caller until the init callback sets isInit, polling every 10 ms. Past
-			// 30000 ms a toast is issued on every pass, but the wait has no limit and ends only
-			// when isInit turns true.
+			// 30000 ms a toast is issued and login gives up.
 			while (UCMgr.isInit != true) {
 				try {
 					if (System.currentTimeMillis() - UCMgr.startTime > 30000) {
 						UCMgr.toast("SDK初始化错误.");
+						return;
 					}
 					Thread.sleep(10);
 				} catch (InterruptedException e1) {
@@ -249,9 +249,14 @@ public class UCMgr {
 		Log.e("cocos2dx-android", "go user end.............");
 	}
 
-	static final void toast(String msg) {
+	static final void toast(final String msg) {
 		if (sContext != null) {
-			Toast.makeText(sContext, msg, Toast.LENGTH_SHORT).show();
+			sContext.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(sContext, msg, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

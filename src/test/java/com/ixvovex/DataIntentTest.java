@@ -71,7 +71,7 @@ public class DataIntentTest {
 
 	@Test
 	public void deviceAndChannelAnswers() {
-		assertEquals(android.os.Debug.getNativeHeapAllocatedSize() - DataIntent.getNativeHeapFreeSize(),
+		assertEquals(android.os.Debug.getNativeHeapSize() - DataIntent.getNativeHeapFreeSize(),
 				DataIntent.getNativeHeapUseSize());
 		assertEquals(2, DataIntent.getSPType());
 		assertEquals(0, DataIntent.getCooperate());

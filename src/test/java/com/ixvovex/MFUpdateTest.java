@@ -81,9 +81,9 @@ public class MFUpdateTest {
 	@Test
 	public void downloadsToTheSdCardThenInstallsAndExits() throws IOException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+		ShadowStatFs.registerStats(activity.getExternalFilesDir(null), 100, 100, 100);
 		assertTrue(ExitTrap.exits(this::update));
-		assertInstallerStartedFor(new File(Environment.getExternalStorageDirectory(), "download/sgwdand_update.apk"));
+		assertInstallerStartedFor(new File(activity.getExternalFilesDir(null), "download/sgwdand_update.apk"));
 	}
 
 	@Test
@@ -95,12 +95,7 @@ public class MFUpdateTest {
 		Files.setPosixFilePermissions(apk.toPath(), PosixFilePermissions.fromString("rw-------"));
 		assertTrue(ExitTrap.exits(this::update));
 		assertInstallerStartedFor(apk);
-		String mode = "";
-		for (int i = 0; i < 500 && !mode.equals("rw-r--r--"); i++) { // chmod runs in a process of its own
-			LockSupport.parkNanos(10_000_000);
-			mode = PosixFilePermissions.toString(Files.getPosixFilePermissions(apk.toPath()));
-		}
-		assertEquals("rw-r--r--", mode);
+		assertEquals("rw-r--r--", PosixFilePermissions.toString(Files.getPosixFilePermissions(apk.toPath())));
 	}
 
 	@Test
@@ -108,8 +103,16 @@ public class MFUpdateTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertFalse(ExitTrap.exits(this::update));
 		assertEquals("存储空间不足，请清理存储卡后再试。", alertMessage());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "download/sgwdand_update.apk").exists());
+		assertFalse(new File(activity.getExternalFilesDir(null), "download/sgwdand_update.apk").exists());
 		assertFalse(new File(activity.getFilesDir(), "sgwdand_update.apk").exists());
+	}
+
+	@Test
+	public void missingUpdateIsAFailedDownload() {
+		url = url.replace("update", "missing");
+		ShadowStatFs.registerStats(activity.getFilesDir(), 100, 100, 100);
+		assertFalse(ExitTrap.exits(this::update));
+		assertEquals("下载失败！", alertMessage());
 	}
 
 	@Test

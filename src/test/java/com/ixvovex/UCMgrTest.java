@@ -81,6 +81,18 @@ public class UCMgrTest {
 	}
 
 	@Test
+	public void loginGivesUpWithAToastWhenInitDoesNotSucceedIn30Seconds() throws InterruptedException {
+		UCMgr.isInit = false;
+		Thread game = new Thread(DataIntent::loginUC);
+		game.start();
+		game.join(40000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(game.isAlive());
+		assertTrue(ShadowToast.showedToast("SDK初始化错误."));
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void userCentreHidesItsProgressDialog() {
 		DataIntent.goUCCenter();
 		assertProgressDialogShownThenHidden();
