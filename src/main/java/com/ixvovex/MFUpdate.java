@@ -73,8 +73,7 @@ public class MFUpdate {
 					HttpGet get = new HttpGet(scream);
 					HttpResponse response = client.execute(get);
 					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-						showAlert("版本更新", "下载失败！", pBar);
-						return;
+						throw new IOException(response.getStatusLine().toString());
 					}
 					HttpEntity entity = response.getEntity();
 					long length = entity.getContentLength();
