@@ -19,20 +19,20 @@ public class e extends LinearLayout {
     public static final int b = R.id.game_gl_surfaceview;
     
 
-	private Context c;
-	private LinearLayout l;
-	private ImageView d;
-	private TextView e;
+	private Context context;
+	private LinearLayout itemLayout;
+	private ImageView iconView;
+	private TextView labelView;
 
-	private Drawable g;
-	private Drawable h;
-	private Drawable i;
-	private int j;
-	private int k;
-	private int f;
+	private Drawable iconDrawable;
+	private Drawable selectedIconDrawable;
+	private Drawable selectedBackground;
+	private int textColor;
+	private int selectedTextColor;
+	private int totalItems;
 	
 	public LinearLayout a() {
-		return l;
+		return itemLayout;
 	}
 
 	public e(Context context, c data) {
@@ -41,41 +41,41 @@ public class e extends LinearLayout {
 
 	public e(Context context, c data, int totalItems) {
 		super(context);
-		this.c = context;
-		this.f = totalItems;
-		a(data);
+		this.context = context;
+		this.totalItems = totalItems;
+		initView(data);
 	}
 	
-	public e(Context context, c data, String catrgory) {
+	public e(Context context, c data, String category) {
 		super(context);
-		this.c = context;
-		a(data);
-		this.f = 0;
+		this.context = context;
+		initView(data);
+		this.totalItems = 0;
 	}
 	
 	public e(Context context) {
 		this(context, new c());
 	}
 
-	private void a(c data) {
+	private void initView(c data) {
 
-		l = new LinearLayout(c);
-		LinearLayout.LayoutParams lLayoutParams = new LinearLayout.LayoutParams(
+		itemLayout = new LinearLayout(context);
+		LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		l.setPadding(a_2.a(data.a()), a_2.a(3),
+		itemLayout.setPadding(a_2.a(data.a()), a_2.a(3),
 				a_2.a(data.b()), a_2.a(1));
 
-		lLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		lLayoutParams.weight = 1;
-		if (f > 0) {
-			lLayoutParams.width = a_2.a(60);
+		itemLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+		itemLayoutParams.weight = 1;
+		if (totalItems > 0) {
+			itemLayoutParams.width = a_2.a(60);
 		}
-		l.setLayoutParams(lLayoutParams);
+		itemLayout.setLayoutParams(itemLayoutParams);
 
-		l.setOrientation(LinearLayout.VERTICAL);
+		itemLayout.setOrientation(LinearLayout.VERTICAL);
 
-		d = new ImageView(c);
+		iconView = new ImageView(context);
 		LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -83,65 +83,65 @@ public class e extends LinearLayout {
 		imageLayoutParams.width = a_2.a(30);
 		imageLayoutParams.height = a_2.a(30);
 		imageLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		d.setLayoutParams(imageLayoutParams);
-		d.setId(a);
+		iconView.setLayoutParams(imageLayoutParams);
+		iconView.setId(a);
         
 		
-		this.g = a_2.a(data.c());
-		this.h = a_2.a(data.d());
-		this.i = a_2.a(data.k());
-		d.setImageDrawable(g);
-		l.addView(d);
+		this.iconDrawable = a_2.a(data.c());
+		this.selectedIconDrawable = a_2.a(data.d());
+		this.selectedBackground = a_2.a(data.k());
+		iconView.setImageDrawable(iconDrawable);
+		itemLayout.addView(iconView);
 
-		e = new TextView(c);
+		labelView = new TextView(context);
 		LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		textLayoutParams.gravity = Gravity.CENTER;
 
-		this.j = data.g();
-		this.k = data.h();
-		e.setTextColor(j);
+		this.textColor = data.g();
+		this.selectedTextColor = data.h();
+		labelView.setTextColor(textColor);
 		
-		e.setSingleLine(true);
-		e.setText(data.e());
-		e.setLayoutParams(textLayoutParams);
-		e.setTextSize(data.f());
+		labelView.setSingleLine(true);
+		labelView.setText(data.e());
+		labelView.setLayoutParams(textLayoutParams);
+		labelView.setTextSize(data.f());
 		
-		e.setId(b);
-		l.addView(e);
+		labelView.setId(b);
+		itemLayout.addView(labelView);
 
-		addView(l);
+		addView(itemLayout);
 	}
 	
 	public ImageView b(){
-		return d;
+		return iconView;
 	}
 	public TextView c(){
-		return e;
+		return labelView;
 	}
 	
 	public void a(boolean selected) {
 		if (selected) {
-			e.setTextColor(k);
-			d.setImageDrawable(h);
-			setBackgroundDrawable(i);
+			labelView.setTextColor(selectedTextColor);
+			iconView.setImageDrawable(selectedIconDrawable);
+			setBackgroundDrawable(selectedBackground);
 		} else {
-			e.setTextColor(j);
-			d.setImageDrawable(g);
+			labelView.setTextColor(textColor);
+			iconView.setImageDrawable(iconDrawable);
 			this.setBackgroundDrawable(null);
 		}
 	}
 
-	private int d() {
-		DisplayMetrics dm = c.getResources().getDisplayMetrics();
+	private int getShortSide() {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		return dm.widthPixels < dm.heightPixels ? dm.widthPixels
 				: dm.heightPixels;
 	}
 
 	public void a(int piece) {
 		if (piece > 0) {
-			getLayoutParams().width = d() / piece;
+			getLayoutParams().width = getShortSide() / piece;
 		}
 	}
 }
