@@ -63,14 +63,13 @@ public class MFUpdate {
 						}
 						useSDcard = true;
 					} else {
-						path = new StringBuilder(ApplicationDemo.application.getFilesDir().getPath()).append("/").toString();
+						path = ApplicationDemo.application.getFilesDir().getPath() + "/";
 						useSDcard = false;
 					}
 					System.out.println("path:  " + path);
 
 					HttpClient client = new DefaultHttpClient();
-					String scream = url;
-					HttpGet get = new HttpGet(scream);
+					HttpGet get = new HttpGet(url);
 					HttpResponse response = client.execute(get);
 					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 						throw new IOException(response.getStatusLine().toString());
@@ -85,7 +84,7 @@ public class MFUpdate {
 							
 						}else{
 							useSDcard = false;
-							path = new StringBuilder(ApplicationDemo.application.getFilesDir().getPath()).append("/").toString();
+							path = ApplicationDemo.application.getFilesDir().getPath() + "/";
 							if (getDirFreeMemory(path) < length) {
 								showAlert("版本更新", "存储空间不足，请清理存储卡后再试。", pBar);
 								return;
@@ -136,7 +135,7 @@ public class MFUpdate {
 					ApplicationDemo.application.runOnUiThread(new Runnable() {
 						public void run() {
 							pBar.cancel();
-							Intent intent = new Intent("android.intent.action.VIEW");
+							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setDataAndType(Uri.fromFile(new File(filePath+fileName)),
 									"application/vnd.android.package-archive");
 							ApplicationDemo.application.startActivity(intent);
