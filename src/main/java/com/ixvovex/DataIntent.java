@@ -121,8 +121,7 @@ public class DataIntent {
     
     public static boolean isNeedUpdate() {
 
-        boolean result = true;
-        return result;
+        return true;
     }
     
     public static int getCooperate()
@@ -149,10 +148,7 @@ public class DataIntent {
     
     public static long getNativeHeapUseSize()
     {
-    	long a = getNativeHeapFreeSize();
-    	long b = Debug.getNativeHeapSize();
-    	
-    	return b - a;
+    	return Debug.getNativeHeapSize() - getNativeHeapFreeSize();
     }
     
     public static void initUC()
